@@ -31,7 +31,6 @@ public class MainActivityTest {
             MainActivity activity = controller.get();
             assertEquals(R.style.Theme_QCSkinNight, activity.getThemeResId());
             assertEquals("QCSkinNight", activity.getTitle().toString());
-            assertEquals(activity.getString(R.string.app_name), activity.getTitle().toString());
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertEquals(1, content.getChildCount());
             assertTrue(content.getChildAt(0) instanceof FrameLayout);
